@@ -117,7 +117,7 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
     retVal = getClusterName(configFileName);
     if (retVal.startsWith("ERROR0:") == true){
         // Splitting the message to get the error code
-        int errorCode = Integer.parseInt(retVal.split(":",2)[1]);
+        int errorCode = Integer.parseInt(retVal.split(":",3)[1]);
         handleFileError(errorCode);
         return null;
     }else {
