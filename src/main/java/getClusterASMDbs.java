@@ -95,6 +95,8 @@ public class getClusterASMDbs implements OiilQuery {
                     commandObject = new RunLocalUnixCommand(dbCommand ,env, platID);
 
         String []configlines = commandObject.outStore;
+        if (configlines == null)
+            return null;
             String []configtokens = null;
             int configtokenLen = 0;
 
@@ -103,7 +105,7 @@ public class getClusterASMDbs implements OiilQuery {
                     configtokens = this.splitString(configlines[k].trim(),
                                                         " ");
                     // ASM instance names start with '+'
-                    if(configtokens[0].startsWith("+"))
+                    if(configtokens.length > 0 && configtokens[0].startsWith("+"))
                         retList.add(cnt++, nodeList[j].toString());
 
 			               

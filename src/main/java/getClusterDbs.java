@@ -90,6 +90,8 @@ public class getClusterDbs implements OiilQuery {
 
 
        String []lines = commandObject.outStore;
+       if (lines == null)
+         throw new OiilQueryException("ClusterException", "ClusterException_desc");
        String []tokens = null;
        int tokenLen = 0;
 
@@ -105,6 +107,8 @@ public class getClusterDbs implements OiilQuery {
 
          tokens = this.splitString(lines[j].trim(),
                                                         " ");
+         if (tokens.length == 0)
+           continue;
 
          if(platID == 912)
         {
@@ -129,7 +133,8 @@ public class getClusterDbs implements OiilQuery {
          String []configlines = commandObject2.outStore;
          String []configtokens = null;
          int configtokenLen = 0;
-         retVal = new String[configlines.length*3];
+         retVal = new String[Math.max(configlines.length, 1)*3];
+         retVal[0] = retVal[1] = retVal[2] = "";
          String nodeList = "";
 
          for (int k=0; k<configlines.length; k++)
@@ -148,7 +153,8 @@ public class getClusterDbs implements OiilQuery {
             }
           }
            retList.add(cnt++, retVal[1]);
-           nodeList = nodeList.substring(1);
+           if (nodeList.length() > 0)
+             nodeList = nodeList.substring(1);
            retList.add(cnt++, nodeList);
 
            if((retVal != null && retVal.length > 1
