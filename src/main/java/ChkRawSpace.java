@@ -40,6 +40,7 @@ public class ChkRawSpace implements OiilQuery
 		String command = "";
 		String[] cmdArray = new String[0];
 		String source = (String) retItem( inputs, "PathName");
+		store.removeAllElements();
 		pathname = new String(  System.getProperty( "oracle.installer.NatLibDir" ) ) + File.separator;
 
         OiixPlatform pf = new OiixPlatform();
@@ -67,6 +68,9 @@ public class ChkRawSpace implements OiilQuery
 			{
 					store.addElement(line);
 			}
+			reader.close();
+			proc.getOutputStream().close();
+			proc.getErrorStream().close();
 
 			// The first output line is parsed as a byte count; 20971520 bytes gives 20 MB, with
 			// any remainder truncated.
@@ -120,6 +124,9 @@ public class ChkRawSpace implements OiilQuery
 			command = "/bin/chmod 0755 " + execname;
 			Process readbuffer = rt.exec(command);
 			readbuffer.waitFor();
+			readbuffer.getInputStream().close();
+			readbuffer.getOutputStream().close();
+			readbuffer.getErrorStream().close();
 		}catch(Exception  exc)
 		{
 			System.out.println("Exception in setPermission");

@@ -64,6 +64,7 @@ public class PrivIntr implements OiilQuery
     String   command     = "";
     String   commandArgs = " -p -n";
 
+    store.removeAllElements();
     pathname = new String (System.getProperty("oracle.installer.NatLibDir"));
     pathname = pathname + File.separator;
     
@@ -110,22 +111,26 @@ public class PrivIntr implements OiilQuery
         BufferedReader br = null;
         br = new BufferedReader ( new InputStreamReader( proc.getInputStream () ));
 
-        try
-          {
-            proc.waitFor( );
-          }
-        catch(InterruptedException itse) { }
-
-        // read output based on the reaader handle.
+        // read output based on the reaader handle, before waiting, so that a full pipe can't
+        // block the tool.
         try
           {
             // Each output line becomes one array element, in output order.
             while((line = br.readLine()) != null)
                     // Store into a temp vector for later extraction into return obj.
                     store.addElement( line);
+            br.close();
+            proc.getOutputStream().close();
+            proc.getErrorStream().close();
           }
         catch( IOException ie )
           { }
+
+        try
+          {
+            proc.waitFor( );
+          }
+        catch(InterruptedException itse) { }
         }
 
       }
@@ -151,6 +156,9 @@ public class PrivIntr implements OiilQuery
 
 	   		Process p = rt.exec(command);
 	   		p.waitFor();
+	   		p.getInputStream().close();
+	   		p.getOutputStream().close();
+	   		p.getErrorStream().close();
 		}
       		catch(Exception e)
       		{
