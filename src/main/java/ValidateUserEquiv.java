@@ -148,7 +148,7 @@ public class ValidateUserEquiv implements OiilQuery
         catch (NoSuchNodeException  nsne)
         {
         flag=false;
-        RetMsg = UNKNOWN_HOST;
+        errMsgList.add(UNKNOWN_HOST);
         }// catch NoSuchNodeException nsne
       } //for all nodes
 
@@ -161,8 +161,9 @@ public class ValidateUserEquiv implements OiilQuery
           System.out.println("Size of errNodes is "+DownNodeSz);
         } // if debugFlag
 
-            // The value returned in this path is only the joined per-node messages, or "" when
-            // none were collected. For example, "\nm1\n" and "\nm2\n" join to "\nm1\n \nm2\n".
+            // The value returned in this path is only the joined per-node messages, UNKNOWN_HOST
+            // for a node without a status, or "" when none were collected. For example, "\nm1\n"
+            // and "\nm2\n" join to "\nm1\n \nm2\n".
             RetMsg = ConvertString(errMsgList, errMsgList.size());
          } // catch RemoteFileOperationException
            return new String(RetMsg);

@@ -23,7 +23,8 @@ public class getClusterState implements OiilDescQuery
         String   []  values = new String[1];
 
         variables[0]=new String("%1%");
-        values[0]=new String((String) retItem(inputs, "nodeName"));
+        String nodeName = (String) retItem(inputs, "nodeName");
+        values[0]=new String(nodeName == null ? "" : nodeName);
         String descStr=OiActionWin32Res.getString("getClusterState_desc");
         descStr=OiixInstantiateString.processString(descStr, variables, values);
         return descStr;

@@ -58,6 +58,7 @@ public class getCssInfo implements OiilQuery {
 		}
     }catch(ClusterInfoException cie) {
         System.out.println("Caught Cluster Exception" + cie.getMessage());
+        throw new OiilQueryException("ClusterInfoException", cie.getMessage());
    }
 
    String[] RetAry = (String [])retList.toArray(new String[retList.size()]);     

@@ -27,11 +27,12 @@ public class getLocalVal implements OiilQuery {
 /**
     Get the CRSHome
     @param inputs vector containing the variable FileName
-    @return returns the value after '=' on the last line of the file
+    @return returns the value after '=' on the last line of the file that has one
  */
    public Object performQuery( Vector inputs )
     throws OiilQueryException {
 	String SRVCONFIG = (String)retItem(inputs, "FileName");
+	val = "";
 	try {
 		File f = new File(SRVCONFIG);
         	if( f.exists())
@@ -43,6 +44,8 @@ public class getLocalVal implements OiilQuery {
 			while((FileContents = bf.readLine())!= null)
 			{
 				StringTokenizer st = new StringTokenizer(FileContents,Delimit);
+				if (st.countTokens() < 2)
+					continue;
 				val = st.nextToken();
 				val = st.nextToken();
 			}
@@ -52,8 +55,10 @@ public class getLocalVal implements OiilQuery {
 		}
 	}catch(FileNotFoundException fnfe){
 	   System.out.println("File not Found");
+	   throw new OiilQueryException(SRVCONFIG,FNR);
 	}catch(IOException ioe){
         	System.out.println("File not readable");
+		throw new OiilQueryException(SRVCONFIG,FNR);
 	}
 	return new String(val);
   }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import oracle.sysman.oii.oiil.OiilQueryException;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -103,6 +105,12 @@ public class ClusterQueriesTest
                                      "node3:ClusterCSS92:true", "node4:NoCSS:false" },
                       (String[])Queries.run(new getCssInfo(), "nodeNames",
                                             new String[] { "node1", "node2", "node3", "node4" }));
+  }
+
+  @Test(expected = OiilQueryException.class)
+  public void getCssInfoFailsOnAnUnknownNode() throws Exception
+  {
+    Queries.run(new getCssInfo(), "nodeNames", new String[] { "node1", UNKNOWN, "node2" });
   }
 
   @Test

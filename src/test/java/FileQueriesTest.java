@@ -39,6 +39,8 @@ public class FileQueriesTest
   {
     String file = write("crs_home=/u01/old\ncrs_home=/u01/crs\n");
     assertEquals("/u01/crs", Queries.run(new getLocalVal(), "FileName", file));
+    file = write("crs_home=/u01/crs\n\nno value\n");
+    assertEquals("/u01/crs", Queries.run(new getLocalVal(), "FileName", file));
   }
 
   @Test(expected = OiilQueryException.class)
