@@ -43,8 +43,7 @@ public class ChkRawSpace implements OiilQuery
 		store.removeAllElements();
 		pathname = new String(  System.getProperty( "oracle.installer.NatLibDir" ) ) + File.separator;
 
-        OiixPlatform pf = new OiixPlatform();
-        int platformId = pf.getCurrentPlatform();
+        int platformId = OiixPlatform.getCurrentPlatform();
 
         // srawutl is only run on these platforms; elsewhere the empty command fails and 0 is returned
         if(platformId == 453 || platformId == 46)
@@ -114,7 +113,6 @@ public class ChkRawSpace implements OiilQuery
 	*/
 	public static void setPermission(String execname)
 	{
-		String iLine = null;
 		Runtime rt = Runtime.getRuntime();
 		String command = "";
 

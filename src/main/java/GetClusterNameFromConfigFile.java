@@ -130,11 +130,9 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
    * code, for example "ERROR0:20005:<message>".
    */
   public String getClusterName(String configFile) {
-    String resultStr              = new String();
+    String resultStr              = "";
     String curLine                = null;
-    Vector v1                     = new Vector();
     String tempString[]           = null;
-    int rowCounter                = 0;
     FileInputStream fileInputStreamObj = null;
     BufferedReader bufReaderObj   = null;
     try {
@@ -149,7 +147,6 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
         if (!fileObj.exists())
         {
           // the specified file does not exist
-          resultStr = new String();
           resultStr =  ("ERROR0:" +  String.valueOf(FILE_DOES_NOT_EXIST));
           return resultStr;
         } 
@@ -157,7 +154,6 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
         if (fileObj.isDirectory())
         {
           // Directory mentioned
-          resultStr = new String();
           resultStr =  ("ERROR0:" + String.valueOf(DIRECTORY_MENTIONED));
           return resultStr;
         }
@@ -166,7 +162,6 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
         if (!fileObj.isFile())
         {
           // Invalid file name passed
-          resultStr = new String();
           resultStr = ("ERROR0:" + String.valueOf(INVALID_FILE_NAME));
           return resultStr;
         }
@@ -180,8 +175,6 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
 	// and the open, the result is FileNotFoundException, code 20004.
 	fileInputStreamObj = new FileInputStream(configFile);
 	bufReaderObj = new BufferedReader(new InputStreamReader(fileInputStreamObj));	
-	int indexCounter = 0;
-	boolean clusterNameParsed = false;
 
 	// Parsing the file
 	while ( (curLine=bufReaderObj.readLine()) != null) {
@@ -210,27 +203,23 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
     } // end of try
     catch (FileNotFoundException fnfe)
     {
-      resultStr = new String();
       resultStr = ("ERROR0:" + String.valueOf(FILE_NOT_FOUND_EXCEPTION) + ":" + fnfe.getMessage());
       return resultStr;
     }
     catch (SecurityException se) 
     {
       // Security manager will not allow us to view the contents of the file
-      resultStr = new String();
       resultStr =  ("ERROR0:" + String.valueOf(SECURITY_EXCEPTION) + ":" + se.getMessage());
       return resultStr;
     }
     catch (IOException ie)
     {
-      resultStr = new String();
       resultStr =  ("ERROR0:" + String.valueOf(IO_EXCEPTION) + ":" + ie.getMessage());
       return resultStr;
     } 
     catch (Throwable t)
     {
       // Any other failure, unchecked ones included, becomes code 20007 instead of propagating.
-      resultStr = new String();
       resultStr =  ("ERROR0:" + String.valueOf(THROWABLE_ERROR) + ":" + t.getMessage());
       return resultStr;
     }

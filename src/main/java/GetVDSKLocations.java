@@ -43,7 +43,6 @@ public class GetVDSKLocations implements OiilQuery {
             String command = pathName + VDSKSH + crsHome;
             // The script gets ORACLE_HOME set to the CRS home.
             String env[] = {"ORACLE_HOME=" + crsHome };
-            OiixPlatform platform = new OiixPlatform();
             int platID = OiixPlatform.getCurrentPlatform();
             String exePermCmd = chmodCmd + pathName + "/" + VDSKSH ;
             // The chmod command object is built before the script's, with the same environment and

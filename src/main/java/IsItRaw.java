@@ -29,7 +29,6 @@ public class IsItRaw implements OiilQuery
     // this function will return SUCCESS else it will return OPENFAILONDEV.
 
     String PathName = (String)retItem(vector, "PathName");
-    String ExMsg = new StringBuffer().append("open() for ").append(PathName).append(" file failed").toString();
 
     String OpenFailMsg = "OPENFAILONDEV";
     String SuccMsg = "SUCCESS";

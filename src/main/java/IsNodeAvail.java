@@ -48,7 +48,6 @@ public class IsNodeAvail implements OiilQuery
                   getCurrEnv=new String(System.getProperty("java.library.path"));
                   setNewEnv=new String(System.getProperty("oracle.installer.scratchPath")+":");
                   System.setProperty("java.library.path",setNewEnv+getCurrEnv);
-                  getCurrEnv=new String(System.getProperty("java.library.path"));
                   System.setProperty("TRACING.ENABLED","TRUE");
                   System.setProperty("TRACING.LEVEL","2");
                   }
@@ -63,12 +62,8 @@ public class IsNodeAvail implements OiilQuery
 
   public Object performQuery(Vector vector)
   {
-    int             upList      = 0;
-    int             errList     = 0;
-    int             expList     = 0;
           List      upNodes     = new ArrayList();
           List      errNodes    = new ArrayList();
-          List      errMsgList  = new ArrayList();
           List      expNodes    = new ArrayList();
           List      RetMsg      = new ArrayList();
           String    errMsg      = "";
@@ -182,7 +177,6 @@ public class IsNodeAvail implements OiilQuery
 
         int UpNodeSz    = upNodes.size();
         int DownNodeSz  = errNodes.size();
-        int ErrMsgSize  = errMsgList.size();
         int expNodeSz   = expNodes.size();
   if (DbgFlag)
   {

@@ -68,7 +68,6 @@ public class PrivIntr implements OiilQuery
     pathname = new String (System.getProperty("oracle.installer.NatLibDir"));
     pathname = pathname + File.separator;
     
-    OiixPlatform ver=new OiixPlatform();
     int platID=OiixPlatform.getCurrentPlatform();
 
     String[] p=null;
@@ -148,7 +147,6 @@ public class PrivIntr implements OiilQuery
     }
 
   public static void setPermission(String execname) {
-		String iLine=null;
 		Runtime rt = Runtime.getRuntime();
 		String command="";
 		try{

@@ -38,7 +38,6 @@ public class ValidateUserEquiv implements OiilQuery
                   getCurrEnv=new String(System.getProperty("java.library.path"));
                   setNewEnv=new String(System.getProperty("oracle.installer.scratchPath")+":");
                   System.setProperty("java.library.path",setNewEnv+getCurrEnv);
-                  getCurrEnv=new String(System.getProperty("java.library.path"));
                   System.setProperty("TRACING.ENABLED","TRUE");
                   System.setProperty("TRACING.LEVEL","2");
                   }
@@ -46,9 +45,6 @@ public class ValidateUserEquiv implements OiilQuery
 
   public Object performQuery(Vector vector)
   {
-    int             upList      = 0;
-    int             errList     = 0;
-    int             expList     = 0;
           List      upNodes     = new ArrayList();
           List      errNodes    = new ArrayList();
           List      errMsgList  = new ArrayList();

@@ -65,8 +65,7 @@ public class getClusterASMDbs implements OiilQuery {
 
       }
 
-     OiixPlatform platform = new OiixPlatform();
-     int platID = platform.getCurrentPlatform();
+     int platID = OiixPlatform.getCurrentPlatform();
 
      //Windows
      if(platID==912)
@@ -98,7 +97,6 @@ public class getClusterASMDbs implements OiilQuery {
         if (configlines == null)
             return null;
             String []configtokens = null;
-            int configtokenLen = 0;
 
                 for (int k=0; k<configlines.length; k++)
                 {

@@ -45,8 +45,6 @@ public class getClusterDbs implements OiilQuery {
 
   public Object performQuery( Vector inputs )
     throws OiilQueryException {
-        Vector dbNameVect = new Vector();
-        Vector dbV = new Vector();
         String command="";
          String dbCommand="";
          String argument =  " config";
@@ -69,8 +67,7 @@ public class getClusterDbs implements OiilQuery {
      env = new String[1];
      env[0] = "ORACLE_HOME=" + crshome;
 
-     OiixPlatform platform = new OiixPlatform();
-     int platID = platform.getCurrentPlatform();
+     int platID = OiixPlatform.getCurrentPlatform();
      RunLocalUnixCommand commandObject;
           //Windows
      if(platID == 912)
@@ -97,8 +94,6 @@ public class getClusterDbs implements OiilQuery {
 
 
        argument = "  database -d ";
-       int dbIdx = 0;
-       int rIdx = 0;
        int cnt = 0;
 
 

@@ -23,9 +23,7 @@ public class getCssHome implements OiilQuery {
  */
    public Object performQuery( Vector inputs )
     throws OiilQueryException {
-    String NodeName = "";
-    String OracleHome = "";
-    String cssHome = new String();
+    String cssHome = "";
     Version newVersion = new Version();
 
    try{
