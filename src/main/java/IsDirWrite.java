@@ -40,7 +40,7 @@ public class IsDirWrite implements OiilQuery {
 	  		     
   	}
   
-	return new String(RetMsg);
+	return RetMsg;
     
   } 
   // Begin method retItem

@@ -49,7 +49,7 @@ public class IsItRaw implements OiilQuery
     catch (RawDeviceException ce)
     {     }
 
-    return new String(RetMsg);               // Return SUCCESS or OPENFAILONDEV.
+    return RetMsg;               // Return SUCCESS or OPENFAILONDEV.
 
   }
 

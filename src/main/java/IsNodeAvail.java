@@ -45,13 +45,13 @@ public class IsNodeAvail implements OiilQuery
 
                 DbgSrvm = System.getProperty ("oracle.srvm.debug");
                 if (DbgSrvm != null) {
-                  getCurrEnv=new String(System.getProperty("java.library.path"));
-                  setNewEnv=new String(System.getProperty("oracle.installer.scratchPath")+":");
+                  getCurrEnv=System.getProperty("java.library.path");
+                  setNewEnv=System.getProperty("oracle.installer.scratchPath")+":";
                   System.setProperty("java.library.path",setNewEnv+getCurrEnv);
                   System.setProperty("TRACING.ENABLED","TRUE");
                   System.setProperty("TRACING.LEVEL","2");
                   }
-          osname = new String(System.getProperty("os.name"));
+          osname = System.getProperty("os.name");
   }
 
   /**

@@ -12,7 +12,7 @@ public class OiClusterSysQueries
 
 static {
   // NatLibDir is concatenated directly, so it must end with a path separator.
-  String    toLoad = new String(System.getProperty("oracle.installer.NatLibDir") + "ClusterQueries.dll");
+  String    toLoad = System.getProperty("oracle.installer.NatLibDir") + "ClusterQueries.dll";
   System.load( toLoad ) ;
 }
 

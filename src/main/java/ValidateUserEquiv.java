@@ -35,8 +35,8 @@ public class ValidateUserEquiv implements OiilQuery
 
                 DbgSrvm = System.getProperty ("oracle.srvm.debug");
                 if (DbgSrvm != null) {
-                  getCurrEnv=new String(System.getProperty("java.library.path"));
-                  setNewEnv=new String(System.getProperty("oracle.installer.scratchPath")+":");
+                  getCurrEnv=System.getProperty("java.library.path");
+                  setNewEnv=System.getProperty("oracle.installer.scratchPath")+":";
                   System.setProperty("java.library.path",setNewEnv+getCurrEnv);
                   System.setProperty("TRACING.ENABLED","TRUE");
                   System.setProperty("TRACING.LEVEL","2");
@@ -162,7 +162,7 @@ public class ValidateUserEquiv implements OiilQuery
             // and "\nm2\n" join to "\nm1\n \nm2\n".
             RetMsg = ConvertString(errMsgList, errMsgList.size());
          } // catch RemoteFileOperationException
-           return new String(RetMsg);
+           return RetMsg;
   }
 
   private String parseErrMsg(String Msg)

@@ -20,7 +20,7 @@ public class getActiveNodesbyCluster implements OiilDescQuery
     String   []  variables = new String [1];
     String   []  values = new String [1];
           
-    variables[0]=new String("%1%");
+    variables[0]="%1%";
     values[0]=new String((String) retItem(inputs, "nodeName"));
     String descStr="getActiveNodesbyCluster_desc";
     descStr=OiixInstantiateString.processString(descStr, variables, values);

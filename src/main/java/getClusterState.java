@@ -22,9 +22,9 @@ public class getClusterState implements OiilDescQuery
         String   []  variables = new String[1];
         String   []  values = new String[1];
 
-        variables[0]=new String("%1%");
+        variables[0]="%1%";
         String nodeName = (String) retItem(inputs, "nodeName");
-        values[0]=new String(nodeName == null ? "" : nodeName);
+        values[0]=nodeName == null ? "" : nodeName;
         String descStr=OiActionWin32Res.getString("getClusterState_desc");
         descStr=OiixInstantiateString.processString(descStr, variables, values);
         return descStr;
@@ -39,7 +39,7 @@ public class getClusterState implements OiilDescQuery
   {
 
     if ((nodeName==null)||(nodeName.compareTo("") == 0))
-         nodeName=new String("noNodeName");
+         nodeName="noNodeName";
      clusterValid=OiClusterSysQueries.getClusterState(nodeName);
   }
   catch (OiilNativeException ne){

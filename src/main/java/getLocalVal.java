@@ -60,7 +60,7 @@ public class getLocalVal implements OiilQuery {
         	System.out.println("File not readable");
 		throw new OiilQueryException(SRVCONFIG,FNR);
 	}
-	return new String(val);
+	return val;
   }
 	
 
