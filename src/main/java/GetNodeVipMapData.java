@@ -97,20 +97,20 @@ public class GetNodeVipMapData implements OiilQuery {
         String RetErrMsg = EnvErrMsg;
 
         StringTokenizer st = new StringTokenizer(MsgToProcess, "\n");
-        String val = (String)st.nextToken();
+        String val = st.nextToken();
         if (st.hasMoreTokens()) {
-            val = (String)st.nextToken();
+            val = st.nextToken();
         }
         StringTokenizer st1 = new StringTokenizer(val, ":");
-        String val1 = (String)st1.nextToken();
+        String val1 = st1.nextToken();
         if (st1.hasMoreTokens()) {
-            val1 = (String)st1.nextToken();
+            val1 = st1.nextToken();
         }
 
         StringTokenizer st2 = new StringTokenizer(val1, ".");
-        String val2 = (String)st2.nextToken();
+        String val2 = st2.nextToken();
         if (st2.hasMoreTokens()) {
-            val2 = (String)st2.nextToken();
+            val2 = st2.nextToken();
         }
         System.out.println("val2 is " + val2);
 

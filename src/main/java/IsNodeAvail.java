@@ -196,7 +196,7 @@ public class IsNodeAvail implements OiilQuery
 
                         // Typed toArray so callers can cast the result to String[].
                         String [] RetAry = new String [RetMsg.size()];
-    RetAry = (String [])(RetMsg.toArray(RetAry));
+    RetAry = (String [])RetMsg.toArray(RetAry);
 
     return RetAry;
   }
@@ -245,9 +245,9 @@ public class IsNodeAvail implements OiilQuery
     ListSz = Size;
     if(ListSz > 0)
   {
-      RetStr = (String)(StrArry.get(0));
+      RetStr = (String)StrArry.get(0);
     for(int i = 1; i < ListSz; i++)
-      RetStr = RetStr + " " + (String)(StrArry.get(i));
+      RetStr = RetStr + " " + StrArry.get(i);
 
     }
     return RetStr;

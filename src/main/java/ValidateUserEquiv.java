@@ -185,9 +185,9 @@ public class ValidateUserEquiv implements OiilQuery
 
   if(ListSz > 0)
     {
-      RetStr = (String)(StrArry.get(0));
+      RetStr = (String)StrArry.get(0);
       for(int i = 1; i < ListSz; i++)
-  RetStr = RetStr + " " + (String)(StrArry.get(i));
+  RetStr = RetStr + " " + StrArry.get(i);
     }
     return RetStr;
   }

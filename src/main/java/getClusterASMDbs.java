@@ -111,7 +111,7 @@ public class getClusterASMDbs implements OiilQuery {
            }
                               retVal = new String[retList.size()];
                               for(int k=0; k < retList.size() ; k++)
-                                  retVal[k] = (String)retList.get(k).toString();
+                                  retVal[k] = retList.get(k).toString();
 
         return retVal;
   }

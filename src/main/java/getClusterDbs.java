@@ -172,7 +172,7 @@ public class getClusterDbs implements OiilQuery {
           finalRetList = new String[retList.size()];
           for(int bk=0; bk < retList.size() ; bk++)
           {  
-             finalRetList[bk] = (String)retList.get(bk).toString();
+             finalRetList[bk] = retList.get(bk).toString();
           }
           return finalRetList;
   }
