@@ -120,11 +120,11 @@ public class ChkRawSpace implements OiilQuery
 		{
 			// 0755 gives the owner read, write and execute, and group and others read and execute.
 			command = "/bin/chmod 0755 " + execname;
-			Process readbuffer = rt.exec(command);
-			readbuffer.waitFor();
-			readbuffer.getInputStream().close();
-			readbuffer.getOutputStream().close();
-			readbuffer.getErrorStream().close();
+			Process p = rt.exec(command);
+			p.waitFor();
+			p.getInputStream().close();
+			p.getOutputStream().close();
+			p.getErrorStream().close();
 		}catch(Exception  exc)
 		{
 			System.out.println("Exception in setPermission");

@@ -36,11 +36,11 @@ public class IsItDir implements OiilQuery {
   }
 
   public static void main(String args[]) {
-    IsItDir Loc = new IsItDir();
+    IsItDir isdir = new IsItDir();
 
     Vector inputs = new Vector();
     inputs.addElement(new OiilActionInputElement("PathName", "/var/opt/oracle/foo"));
-    Boolean retval = (Boolean) Loc.performQuery(inputs);
+    Boolean retval = (Boolean) isdir.performQuery(inputs);
     System.out.println("Return Value is : " + retval);          
   }
 }

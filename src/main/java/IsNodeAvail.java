@@ -57,7 +57,7 @@ public class IsNodeAvail implements OiilQuery
   /**
    * Reset on each performQuery from osname, so it always matches the current platform.
    */
-  String    PCKT_LOSS           = "";
+  String    pcktLoss            = "";
 
 
   public Object performQuery(Vector vector)
@@ -87,9 +87,9 @@ public class IsNodeAvail implements OiilQuery
              osname.equalsIgnoreCase(WINDOWS_ME_OS_NAME) ||
              osname.equalsIgnoreCase(WINDOWS_2003_OS_NAME) ||
              osname.equalsIgnoreCase(WINDOWS_98_OS_NAME)) {
-             PCKT_LOSS="100% loss";
+             pcktLoss="100% loss";
           } else {
-             PCKT_LOSS=" 100% packet loss";
+             pcktLoss=" 100% packet loss";
           }
           // TimeOut must parse as an int. A NumberFormatException is not caught below and escapes
           // performQuery. A false result with no exception returns an empty array.
@@ -162,7 +162,7 @@ public class IsNodeAvail implements OiilQuery
           if ( errMsg.startsWith(UNKNOWN_HOST))
              errNodes.add(CurrNode);
 
-                                if (errMsg.indexOf(PCKT_LOSS) != -1)
+                                if (errMsg.indexOf(pcktLoss) != -1)
                         expNodes.add(CurrNode);
       }
          }

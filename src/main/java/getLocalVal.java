@@ -39,11 +39,11 @@ public class getLocalVal implements OiilQuery {
 		{
         		InputStream FIStream = new FileInputStream(f);
         		BufferedReader bf = new BufferedReader( new InputStreamReader(FIStream));
-        		String FileContents="";
+        		String FileLine="";
         		String Delimit="=";
-			while((FileContents = bf.readLine())!= null)
+			while((FileLine = bf.readLine())!= null)
 			{
-				StringTokenizer st = new StringTokenizer(FileContents,Delimit);
+				StringTokenizer st = new StringTokenizer(FileLine,Delimit);
 				if (st.countTokens() < 2)
 					continue;
 				val = st.nextToken();
