@@ -18,14 +18,12 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
 public class GetClusterNameFromConfigFile implements OiilQuery {
 
   /**
-   * The Variable declaration to get the error codes
-   */
-
-  private static final int INVALID_FILE_NAME = 20000;
-  /**
+   * The Variable declaration to get the error codes.
    * These codes follow the "ERROR0:" prefix that getClusterName returns. Each one needs a row in
    * ERROR_MESSAGE, or handleFileError prints an empty line.
    */
+
+  private static final int INVALID_FILE_NAME = 20000;
   private static final int FILE_DOES_NOT_EXIST = 20001;
   private static final int DIRECTORY_MENTIONED = 20002;
   private static final int SECURITY_EXCEPTION = 20003;
@@ -94,14 +92,11 @@ public class GetClusterNameFromConfigFile implements OiilQuery {
         .getString("OiClusterConfigFileInput_CLUSTER_NAME_NOT_SPECIFIED") } };
 
   /**
-   * Variable to get the configfile
-   */
-  private String configFileName = null;
-  /**
+   * Variable to get the configfile.
    * configFileName is overwritten on every performQuery call, so an instance runs one query at a
    * time.
    */
-  private String clusterName = null;
+  private String configFileName = null;
 
 
   /**
