@@ -37,20 +37,20 @@ public class getCssInfo implements OiilQuery {
 	for(int i=0; i<Nodes.length; i++){
 	        CSSConfigInfo ci = ClusterInfo.getCSSConfig( Nodes[i], ver10);
       	     	ifCss = ci.isClusterConfig();
-        	String Cnvrt = new Boolean(ifCss).toString();
+        	String Cnvrt = String.valueOf(ifCss);
 		if(ifCss){
                          retList.add(Nodes[i] + ":" + "ClusterCSS10" + ":" + Cnvrt);
 			 }
 		else
 		{
 		 ifCss = ci.isLocalConfig();
-         	 Cnvrt = new Boolean(ifCss).toString();
+         	 Cnvrt = String.valueOf(ifCss);
 		if(ifCss) retList.add(Nodes[i] + ":" + "LocalCSS10" + ":" + Cnvrt);
 		else
 		{
         	ci = ClusterInfo.getCSSConfig(Nodes[i], ver92);
       	     	ifCss = ci.isClusterConfig();
-        	Cnvrt = new Boolean(ifCss).toString();
+        	Cnvrt = String.valueOf(ifCss);
                 if(ifCss) retList.add(Nodes[i] + ":" + "ClusterCSS92" + ":" + Cnvrt);
 		else retList.add(Nodes[i] + ":" + "NoCSS" + ":" + Cnvrt );
 		}
