@@ -110,7 +110,7 @@ public class PrivIntr implements OiilQuery
         BufferedReader br = null;
         br = new BufferedReader ( new InputStreamReader( proc.getInputStream () ));
 
-        // read output based on the reaader handle, before waiting, so that a full pipe can't
+        // read output based on the reader handle, before waiting, so that a full pipe can't
         // block the tool.
         try
           {
